@@ -1,6 +1,6 @@
 package jp.dalladex.fw.lib.messagen.bean;
 
-import net.java.amateras.xlsbeans.annotation.Column;
+import com.github.takezoe.xlsbeans.annotation.Column;
 
 /**
  * メッセージ定義書（Excel）のレコードを表すBeanクラス。

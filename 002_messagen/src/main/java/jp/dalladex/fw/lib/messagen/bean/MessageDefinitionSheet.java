@@ -2,9 +2,9 @@ package jp.dalladex.fw.lib.messagen.bean;
 
 import java.util.List;
 
-import net.java.amateras.xlsbeans.annotation.HorizontalRecords;
-import net.java.amateras.xlsbeans.annotation.Sheet;
-import net.java.amateras.xlsbeans.annotation.SheetName;
+import com.github.takezoe.xlsbeans.annotation.HorizontalRecords;
+import com.github.takezoe.xlsbeans.annotation.Sheet;
+import com.github.takezoe.xlsbeans.annotation.SheetName;
 
 /**
  * メッセージ定義書（Excel）のシートを表すBeanクラス。

@@ -201,9 +201,7 @@ public class Facade {
 	 */
 	protected static boolean fileExists(String path) {
 		File file = new File(path);
-		// Returns false only when the path neither exists nor is a file, so an existing directory
-		// counts as present.
-		if (!file.exists() && !file.isFile()) {
+		if (!file.exists() || !file.isFile()) {
 			return false;
 		}
 		return true;

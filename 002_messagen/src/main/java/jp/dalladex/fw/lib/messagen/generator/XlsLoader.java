@@ -14,7 +14,7 @@ import jp.dalladex.fw.lib.messagen.bean.MessageDefinitionRecord;
 import jp.dalladex.fw.lib.messagen.bean.MessageDefinitionSheet;
 import jp.dalladex.fw.lib.messagen.exception.XlsLoadFailedException;
 
-import net.java.amateras.xlsbeans.XLSBeans;
+import com.github.takezoe.xlsbeans.XLSBeans;
 
 /**
  * XLSのデータを読み込むクラス。

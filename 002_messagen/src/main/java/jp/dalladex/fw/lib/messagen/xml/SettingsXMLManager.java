@@ -11,9 +11,9 @@ import jp.dalladex.fw.lib.messagen.bean.MessageDefinitionRecord;
 import jp.dalladex.fw.lib.messagen.bean.MessageDefinitionSheet;
 import jp.dalladex.fw.lib.messagen.generator.InputBean;
 
-import net.java.amateras.xlsbeans.annotation.Column;
-import net.java.amateras.xlsbeans.annotation.HorizontalRecords;
-import net.java.amateras.xlsbeans.annotation.Sheet;
+import com.github.takezoe.xlsbeans.annotation.Column;
+import com.github.takezoe.xlsbeans.annotation.HorizontalRecords;
+import com.github.takezoe.xlsbeans.annotation.Sheet;
 
 import org.apache.commons.configuration.ConfigurationException;
 
