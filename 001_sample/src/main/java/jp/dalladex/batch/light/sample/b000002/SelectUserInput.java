@@ -1,0 +1,18 @@
+package jp.dalladex.batch.light.sample.b000002;
+
+/**
+ * ユーザ検索の入力。
+ */
+public class SelectUserInput {
+
+    /** ユーザID */
+    private String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}
