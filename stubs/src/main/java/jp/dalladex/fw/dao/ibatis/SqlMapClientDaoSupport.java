@@ -39,8 +39,9 @@ public abstract class SqlMapClientDaoSupport {
      */
     protected <T> T execute(String sqlId, SqlMapCallback<T> callback) {
         SqlMapSession session = sqlMapClient.openSession();
-        Connection con = DataSourceUtils.getConnection(dataSource);
+        Connection con = null;
         try {
+            con = DataSourceUtils.getConnection(dataSource);
             session.setUserConnection(con);
             return callback.doInSession(session);
         } catch (SQLException e) {
