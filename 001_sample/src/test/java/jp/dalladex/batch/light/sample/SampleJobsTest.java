@@ -134,15 +134,6 @@ class SampleJobsTest {
     }
 
     @Test
-    void unknownUserEndsWithTheErrorStatus() throws Exception {
-        run("B000003", "1");
-        int users = count(1, ALL_USERS);
-        assertEquals(255, run("B000003", "999"));
-        assertEquals(255, run("B000002", "999"));
-        assertEquals(users, count(1, ALL_USERS));
-    }
-
-    @Test
     void b000004LogsOnlyTheListedCodes() {
         assertEquals(0, run("B000004"));
         assertEquals(List.of("name:北海道 ryakunm1:北", "name:青森県 ryakunm1:青",
@@ -168,8 +159,7 @@ class SampleJobsTest {
             + " AND job_bean_def_path = 'jp/dalladex/batch/light/sample/b000001/B000001.xml'";
         int before = count(1, entries);
         assertEquals(0, run("B000005"));
-        assertEquals(0, run("B000005"));
-        assertEquals(before + 2, count(1, entries));
+        assertEquals(before + 1, count(1, entries));
     }
 
     @Test

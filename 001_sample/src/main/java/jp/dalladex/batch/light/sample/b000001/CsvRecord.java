@@ -17,34 +17,66 @@ public class CsvRecord {
     /** 年齢 */
     private String old;
 
+    /**
+     * idを取得します。
+     * @return id
+     */
     public String getId() {
         return id;
     }
 
+    /**
+     * idを設定します。
+     * @param id id
+     */
     public void setId(String id) {
         this.id = id;
     }
 
+    /**
+     * numを取得します。
+     * @return num
+     */
     public String getNum() {
         return num;
     }
 
+    /**
+     * numを設定します。
+     * @param num num
+     */
     public void setNum(String num) {
         this.num = num;
     }
 
+    /**
+     * nameを取得します。
+     * @return name
+     */
     public String getName() {
         return name;
     }
 
+    /**
+     * nameを設定します。
+     * @param name name
+     */
     public void setName(String name) {
         this.name = name;
     }
 
+    /**
+     * oldを取得します。
+     * @return old
+     */
     public String getOld() {
         return old;
     }
 
+    /**
+     * oldを設定します。
+     * @param old old
+     */
     public void setOld(String old) {
         this.old = old;
     }

@@ -8,10 +8,18 @@ public class DeleteUser {
     /** ユーザ名 */
     private String userName;
 
+    /**
+     * userNameを取得します。
+     * @return userName
+     */
     public String getUserName() {
         return userName;
     }
 
+    /**
+     * userNameを設定します。
+     * @param userName userName
+     */
     public void setUserName(String userName) {
         this.userName = userName;
     }

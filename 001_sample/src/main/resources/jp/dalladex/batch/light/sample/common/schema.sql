@@ -29,7 +29,5 @@ CREATE TABLE IF NOT EXISTS job_control (
     job_app_cd VARCHAR(10),
     job_bean_def_path VARCHAR(256),
     add_usr_syscd VARCHAR(10),
-    upd_usr_syscd VARCHAR(10),
-    add_date_time TIMESTAMP,
-    upd_date_time TIMESTAMP
+    upd_usr_syscd VARCHAR(10)
 );

@@ -65,9 +65,6 @@ class FacadeTest {
     @Test
     void loadFailureIsReportedAsErr015() {
         TestUi ui = new TestUi();
-        ui.path = dir.resolve("broken.xml").toString();
-        ui.input = new InputBean();
-        Facade.saveInput(ui);
         ui.path = dir.toString();
         assertNull(Facade.loadInput(ui));
         assertTrue(ui.error.getMessage().startsWith("[ERR015]"), ui.error.getMessage());

@@ -3,8 +3,6 @@
  */
 package jp.dalladex.fw.batch.light.service;
 
-import java.sql.Timestamp;
-
 import javax.sql.DataSource;
 
 import jp.dalladex.fw.batch.light.service.vo.BatchEntryParam;
@@ -25,8 +23,8 @@ public class BatchEntryService {
 
     /** ジョブ管理テーブルへの登録SQL */
     private static final String INSERT_JOB = "INSERT INTO job_control"
-            + " (job_app_cd, job_bean_def_path, add_usr_syscd, upd_usr_syscd, add_date_time, upd_date_time)"
-            + " VALUES (?, ?, ?, ?, ?, ?)";
+            + " (job_app_cd, job_bean_def_path, add_usr_syscd, upd_usr_syscd)"
+            + " VALUES (?, ?, ?, ?)";
 
     /** JDBCテンプレート */
     private JdbcTemplate jdbcTemplate;
@@ -37,11 +35,10 @@ public class BatchEntryService {
      * @return 結果（登録できた場合は終了コード0）
      */
     public BatchEntryResult writeJobTable(BatchEntryParam param) {
-        Timestamp now = new Timestamp(System.currentTimeMillis());
         try {
             int count = jdbcTemplate.update(INSERT_JOB, param.getJobAppCd(),
                     param.getJobBeanDefPath(), param.getAddUsrSyscd(),
-                    param.getUpdUsrSyscd(), now, now);
+                    param.getUpdUsrSyscd());
             return new BatchEntryResult(count == 1 ? 0 : 1);
         } catch (DataAccessException e) {
             log.error("job entry failed.", e);
