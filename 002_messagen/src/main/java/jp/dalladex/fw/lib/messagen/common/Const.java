@@ -17,7 +17,7 @@ public class Const {
 	public static final String USER_NAME = System.getProperty("user.name");
 
 	/** ロケールを示す接尾辞にマッチさせるための正規表現 */
-	public static final String I18N_SUFFIX_REGEX = ".+_([a-z]{2}|[a-z]{2}_[A-Z]{2}|[a-z]{2}_[A-Z]{2}_[a-zA-Z0-1]+)$";
+	public static final String I18N_SUFFIX_REGEX = ".+_([a-z]{2}|[a-z]{2}_[A-Z]{2}|[a-z]{2}_[A-Z]{2}_[a-zA-Z0-9]+)$";
 
 	/** プロパティファイルのベースファイル名 */
 	public static final String MESSAGES_BASENAME = "messages";

@@ -26,10 +26,10 @@ public class XlsLoader {
 
     /**
      * Group 1 is the suffix: two lower-case letters, then optionally "_" plus two upper-case
-     * letters, then optionally "_" plus a variant of letters and the digits 0 and 1. ".+" needs at
+     * letters, then optionally "_" plus a variant of letters and digits. ".+" needs at
      * least one character before the underscore, so a sheet named "_ja" gets no suffix.
      */
-    private static Pattern I18N_PATTERN = Pattern.compile(".+_([a-z]{2}|[a-z]{2}_[A-Z]{2}|[a-z]{2}_[A-Z]{2}_[a-zA-Z0-1]+)$");
+    private static Pattern I18N_PATTERN = Pattern.compile(".+_([a-z]{2}|[a-z]{2}_[A-Z]{2}|[a-z]{2}_[A-Z]{2}_[a-zA-Z0-9]+)$");
 
     /**
      * All sheets without a recognised suffix share this key in the result map.
@@ -47,8 +47,7 @@ public class XlsLoader {
 
         //Bean群を準備しておく
         String xlsPath = input.getDocPath();
-        try {
-            InputStream strm = new FileInputStream(new File(xlsPath));
+        try (InputStream strm = new FileInputStream(new File(xlsPath))) {
             MessageDefinitionSheet[] sheets =
                 new XLSBeans().loadMultiple(strm, annotationStream, MessageDefinitionSheet.class, getFileType(xlsPath));
             // LinkedHashMap keeps the suffixes in the order in which their first sheet appears.

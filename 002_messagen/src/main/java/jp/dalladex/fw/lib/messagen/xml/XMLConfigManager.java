@@ -10,6 +10,7 @@ import java.io.StringReader;
 import java.io.StringWriter;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.ParserConfigurationException;
@@ -195,9 +196,9 @@ public class XMLConfigManager {
 
         /** 注意 : ルートタグはまだ空っぽの状態にしておく */
         String rootTag = String.format("<%s></%s>", rootTagName, rootTagName);
-        // Loading a document with an empty root element sets the root tag name. The bytes use the
-        // platform default charset, which matters only for non-ASCII root names.
-        xmlConfig.load(new ByteArrayInputStream(rootTag.getBytes()));
+        // Loading a document with an empty root element sets the root tag name. The bytes are
+        // UTF-8, the encoding the parser assumes for a document without a declaration.
+        xmlConfig.load(new ByteArrayInputStream(rootTag.getBytes(StandardCharsets.UTF_8)));
     }
 
     /**
@@ -258,6 +259,14 @@ public class XMLConfigManager {
         public XMLConfigurationImpl(final File file)
                 throws ConfigurationException {
             super(file);
+        }
+
+        /**
+         * 値をカンマで複数の値に分割しないよう、区切り文字の解析を常に無効とします。
+         */
+        @Override
+        public boolean isDelimiterParsingDisabled() {
+            return true;
         }
 
         /**

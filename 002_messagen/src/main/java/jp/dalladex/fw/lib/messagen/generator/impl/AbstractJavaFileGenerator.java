@@ -103,6 +103,7 @@ public abstract class AbstractJavaFileGenerator implements Generator {
             writer.flush();
             writer.close();
         } catch (Exception e) {
+            writer.close();
             handleException(e);
         }
     }

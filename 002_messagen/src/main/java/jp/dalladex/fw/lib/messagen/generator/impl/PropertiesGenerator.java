@@ -97,10 +97,10 @@ public class PropertiesGenerator implements Generator {
             }
             
             // Writes to the file chosen in init, in the encoding taken from the bean.
-            FileOutputStream strm = new FileOutputStream(this.config.getFile());
-            this.config.save(strm, this.encoding);
-            strm.flush();
-            strm.close();
+            try (FileOutputStream strm = new FileOutputStream(this.config.getFile())) {
+                this.config.save(strm, this.encoding);
+                strm.flush();
+            }
             
         } catch (Exception e) {
             throw new GenerateFailedException("ERR017", e, new Object[0]);

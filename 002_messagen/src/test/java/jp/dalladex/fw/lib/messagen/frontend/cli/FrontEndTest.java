@@ -12,6 +12,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
@@ -145,6 +146,20 @@ class FrontEndTest {
             .contains("APP_HELLO = \"app.hello\""));
         assertTrue(read(dir.resolve("res/messages_ja.properties")).contains("app.hello = helloMsgs_ja"));
         assertFalse(Files.exists(dir.resolve("res/messages_Other.properties")));
+    }
+
+    @Test
+    void keepsCommaInSettingValue() throws Exception {
+        String xls = workbook(dir.resolve("defs.xls"), "メッセージ一覧", DEFAULT_HEADS,
+            new String[] {"メッセージ定義書_ja"},
+            new String[] {"1", "app.hello", null, null, null, "hello"}).getPath();
+        String[] values = required(xls);
+        String[] all = Arrays.copyOf(values, values.length + 2);
+        all[values.length] = "xlsSheetName";
+        all[values.length + 1] = "メッセージ定義書.{0,3}";
+        String out = run("-f", settings(dir.resolve("settings.xml"), all));
+
+        assertTrue(read(dir.resolve("res/messages_ja.properties")).contains("app.hello = hello_ja"), out);
     }
 
     @Test
