@@ -58,16 +58,18 @@ public class B000001BLogic extends AbstractBLogic {
                 CsvRecord.class);
 
         // CSVファイルをVOクラスに設定します。
-        while (recordIterator.hasNext()) {
-            // The cast matches the CsvRecord class passed to the DAO above; each record is one
-            // line of the CSV file.
-            CsvRecord record = (CsvRecord)recordIterator.next();
-            // One log line per record, in the order the lines appear in the file.
-            log.info("ID:"+record.getId()+" NUM:"+record.getNum()+" NAME:"+record.getName()+" OLD:"+record.getOld());
+        try {
+            while (recordIterator.hasNext()) {
+                // The cast matches the CsvRecord class passed to the DAO above; each record is one
+                // line of the CSV file.
+                CsvRecord record = (CsvRecord)recordIterator.next();
+                // One log line per record, in the order the lines appear in the file.
+                log.info("ID:"+record.getId()+" NUM:"+record.getNum()+" NAME:"+record.getName()+" OLD:"+record.getOld());
+            }
+        } finally {
+            // ファイルのクローズ
+            recordIterator.closeFile();
         }
-
-        // ファイルのクローズ
-        recordIterator.closeFile();
 
         // ログの出力
         log.info("csv-read executed!");

@@ -96,11 +96,14 @@ public class B000002BLogic extends AbstractTransactionBLogic {
                 SelectUserOutput.class);
 
         // SQLの用途に合わせてVOを使い分けた場合
-        System.out.println("UserId:" + output.getUserId());
-        // The password is printed from the second result, while the ID and name come from the
-        // first.
-        System.out.println("UserPw:" + output2.getUserPw());
-        System.out.println("UserName:" + output.getUserName());
+        // Printed only when both data sources hold the user.
+        if (output != null && output2 != null) {
+            System.out.println("UserId:" + output.getUserId());
+            // The password is printed from the second result, while the ID and name come from the
+            // first.
+            System.out.println("UserPw:" + output2.getUserPw());
+            System.out.println("UserName:" + output.getUserName());
+        }
 
         // 更新系業務処理
 
@@ -117,12 +120,13 @@ public class B000002BLogic extends AbstractTransactionBLogic {
             // same password and name. With the one-second pause after each insert, the loop takes
             // at least nine seconds.
             updateDAO_1.execute("b000002.insertUser", insertUser);
-            // An interrupt during the pause is caught, and the loop goes on to the next insert.
+            // An interrupt during the pause restores the interrupt flag and ends the inserts.
             try {
                 // 1秒待機
                 Thread.sleep(1000);
             } catch (InterruptedException ie) {
-                // NOP
+                Thread.currentThread().interrupt();
+                break;
             }
         }
 

@@ -88,10 +88,12 @@ public class B000003BLogic implements BLogic {
                     "b000002.selectUser",
                     selectUserInput,
                     SelectUserOutput.class);
-            // All three values come from the single query result.
-            System.out.println("UserId:" + output.getUserId());
-            System.out.println("UserPw:" + output.getUserPw());
-            System.out.println("UserName:" + output.getUserName());
+            // All three values come from the single query result, printed only when the user exists.
+            if (output != null) {
+                System.out.println("UserId:" + output.getUserId());
+                System.out.println("UserPw:" + output.getUserPw());
+                System.out.println("UserName:" + output.getUserName());
+            }
 
             // 更新系業務処理
 

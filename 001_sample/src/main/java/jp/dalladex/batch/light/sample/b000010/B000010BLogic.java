@@ -83,46 +83,51 @@ public class B000010BLogic extends AbstractBLogic {
 
         header.add(headerSb.toString());
 
-        // ヘッダー部出力
-        fw.printHeaderLine(header);
+        try {
+            // ヘッダー部出力
+            fw.printHeaderLine(header);
 
-        // 入力ファイルの読み込み
-        while (fr.hasNext()) {
+            // 入力ファイルの読み込み
+            while (fr.hasNext()) {
 
-            // レコード読み込み
-            CsvRecord record = fr.next();
-            // The guard skips building the concatenated message when info logging is off.
-            if (log.isInfoEnabled()) {
-                log.info("ID:" + record.getId() + " NUM:" + record.getNum()
-                        + " NAME:" + record.getName() + " OLD:"
-                        + record.getOld());
+                // レコード読み込み
+                CsvRecord record = fr.next();
+                // The guard skips building the concatenated message when info logging is off.
+                if (log.isInfoEnabled()) {
+                    log.info("ID:" + record.getId() + " NUM:" + record.getNum()
+                            + " NAME:" + record.getName() + " OLD:"
+                            + record.getOld());
 
-            }
-
-            // DataBeanvalidate
-            Errors errors = ValidationUtil.validate(beanValidator, record);
-            // Validation errors never skip a record. Each field error is logged at info level and
-            // the record still reaches printDataLine below.
-            if (errors.hasErrors()) {
-                List<FieldError> fes = ValidationUtil.getFieldErrorList(errors);
-                for (FieldError fe : fes) {
-                    if (log.isInfoEnabled()) {
-                        log.info(ErrorMessages.getMessage(fe.getCode(), fe
-                                .getArguments()));
-                    }
                 }
 
+                // DataBeanvalidate
+                Errors errors = ValidationUtil.validate(beanValidator, record);
+                // Validation errors never skip a record. Each field error is logged at info level and
+                // the record still reaches printDataLine below.
+                if (errors.hasErrors()) {
+                    List<FieldError> fes = ValidationUtil.getFieldErrorList(errors);
+                    for (FieldError fe : fes) {
+                        if (log.isInfoEnabled()) {
+                            log.info(ErrorMessages.getMessage(fe.getCode(), fe
+                                    .getArguments()));
+                        }
+                    }
+
+                }
+
+                // データ出力
+                fw.printDataLine(record);
+
             }
-
-            // データ出力
-            fw.printDataLine(record);
-
+        } finally {
+            try {
+                // 出力ファイルクローズ
+                fw.closeFile();
+            } finally {
+                // 入力ファイルクローズ
+                fr.closeFile();
+            }
         }
-
-        // 出力ファイルクローズ
-        fw.closeFile();
-        // 入力ファイルクローズ
-        fr.closeFile();
 
         // 終了ログ出力
         log.info("csv-read executed!");

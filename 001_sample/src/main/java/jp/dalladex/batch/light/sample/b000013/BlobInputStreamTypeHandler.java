@@ -104,9 +104,8 @@ public class BlobInputStreamTypeHandler implements TypeHandlerCallback {
             PreparedStatement ps = setter.getPreparedStatement();
             int index = setter.getParameterIndex();
             try {
-                // An InvocationTargetException wraps an exception thrown by the driver itself. It
-                // returns false without logging, so the caller then tries the length-taking
-                // setter.
+                // An InvocationTargetException wraps an exception thrown by the driver itself. It is
+                // logged and returns false, so the caller then tries the length-taking setter.
                 me.invoke(ps, index, is);
                 return true;
             } catch (IllegalArgumentException e) {
@@ -118,6 +117,8 @@ public class BlobInputStreamTypeHandler implements TypeHandlerCallback {
                     log.error("IllegalAccessException.", e);
                 return false;
             } catch (InvocationTargetException e) {
+                if (log.isErrorEnabled())
+                    log.error("InvocationTargetException.", e);
                 return false;
             }
         } else {

@@ -101,8 +101,8 @@ public class ClobReaderTypeHandler implements TypeHandlerCallback {
             PreparedStatement ps = setter.getPreparedStatement();
             int index = setter.getParameterIndex();
             try {
-                // An InvocationTargetException wraps an exception thrown by the driver. It returns
-                // false without logging, so the length-taking setCharacterStream is tried next.
+                // An InvocationTargetException wraps an exception thrown by the driver. It is logged
+                // and returns false, so the length-taking setCharacterStream is tried next.
                 me.invoke(ps, index, rd);
                 return true;
             } catch (IllegalArgumentException e) {
@@ -114,6 +114,8 @@ public class ClobReaderTypeHandler implements TypeHandlerCallback {
                     log.error("IllegalAccessException.", e);
                 return false;
             } catch (InvocationTargetException e) {
+                if (log.isErrorEnabled())
+                    log.error("InvocationTargetException.", e);
                 return false;
             }
         } else {
