@@ -15,7 +15,7 @@ public class Messages {
 	 * and every later use fails.
 	 */
 	private static ResourceBundle resource = ResourceBundle
-			.getBundle("messages");
+			.getBundle(Const.MESSAGES_BASENAME);
 
 	/**
 	 * メッセージを処理してから文字列を取得する

@@ -90,7 +90,7 @@ public class Facade {
 
 				// Generators are loaded per suffix, after the base name for that suffix has been
 				// set.
-				List<Generator> generators = loader.loadGeneators(input);
+				List<Generator> generators = loader.loadGenerators(input);
 
 				// メッセージ生成
 				for (Generator generator : generators) {

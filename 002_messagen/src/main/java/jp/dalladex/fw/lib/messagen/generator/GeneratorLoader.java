@@ -7,6 +7,7 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
+import jp.dalladex.fw.lib.messagen.common.Const;
 import jp.dalladex.fw.lib.messagen.exception.GeneratorCreateFailedException;
 import jp.dalladex.fw.lib.messagen.exception.SystemRuntimeException;
 
@@ -28,20 +29,19 @@ public class GeneratorLoader {
      * @return {@link Generator}リスト
      * @throws GeneratorCreateFailedException Generatorの生成に失敗した場合
      */
-    public List<Generator> loadGeneators(InputBean input)
+    public List<Generator> loadGenerators(InputBean input)
             throws GeneratorCreateFailedException {
 
         // Looked up through the context class loader, so generators.xml must be on the classpath
         // visible to the current thread.
         URL url = Thread.currentThread().getContextClassLoader()
-            .getResource("generators.xml");
+            .getResource(Const.GENERATOR_FILENAME);
 
         List<Generator> generators = new ArrayList<Generator>();
         try {
             XMLConfiguration config = new XMLConfiguration(url);
-            for (Object o : config.configurationsAt("generator")) {
-                HierarchicalConfiguration generatorConfig =
-                    (HierarchicalConfiguration) o;
+            for (HierarchicalConfiguration generatorConfig :
+                    config.configurationsAt("generator")) {
                 String fqcn = generatorConfig.getString("class");
 
                 // getBoolean throws NoSuchElementException when the i18n element is missing, and

@@ -2,6 +2,8 @@ package jp.dalladex.fw.lib.messagen.generator;
 
 import java.io.Serializable;
 
+import jp.dalladex.fw.lib.messagen.common.Const;
+
 /**
  * フロントエンドからのインプットをまとめたBean。<br>
  * CUI/GUIなどのフロントエンドから設定ファイルが読み込まれ、このBeanに値が設定される。
@@ -41,7 +43,7 @@ public class InputBean implements Serializable {
     private String propertyFileEncoding;
 
     /** インデント。 */
-    private String indent = "    ";
+    private String indent = Const.TAB;
 
     //MessageDefinition.xlsの読み込み情報群. . . . . . . . . . . . . . . . . . . .
     /** シート名。 */

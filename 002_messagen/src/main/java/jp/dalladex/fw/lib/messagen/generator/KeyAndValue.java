@@ -27,7 +27,7 @@ public class KeyAndValue implements Serializable {
     private MessageDefinitionRecord record;
 
     /** キー定数名に許容されない文字のパターン。 */
-    private static final Pattern ALLOWED_IDENTIFIER =
+    private static final Pattern NOT_ALLOWED_CHARACTER =
         Pattern.compile("[^0-9a-zA-Z_\\$]");
 
     /** 先頭が数字であることを検出するパターン。 */
@@ -97,7 +97,7 @@ public class KeyAndValue implements Serializable {
         // "MSG_ERR$45$1". A null key throws NullPointerException.
         String str = key.replaceAll("\\.", "_").toUpperCase();
         // The pattern matches each character outside 0-9, a-z, A-Z, '_' and '$'.
-        Matcher m = ALLOWED_IDENTIFIER.matcher(str);
+        Matcher m = NOT_ALLOWED_CHARACTER.matcher(str);
         while (m.find()) {
             String target = m.group();
             // replace changes every occurrence at once. The matcher still scans the earlier

@@ -12,6 +12,7 @@ import java.util.regex.Pattern;
 
 import jp.dalladex.fw.lib.messagen.bean.MessageDefinitionRecord;
 import jp.dalladex.fw.lib.messagen.bean.MessageDefinitionSheet;
+import jp.dalladex.fw.lib.messagen.common.Const;
 import jp.dalladex.fw.lib.messagen.exception.XlsLoadFailedException;
 
 import com.github.takezoe.xlsbeans.XLSBeans;
@@ -29,7 +30,7 @@ public class XlsLoader {
      * letters, then optionally "_" plus a variant of letters and digits. ".+" needs at
      * least one character before the underscore, so a sheet named "_ja" gets no suffix.
      */
-    private static Pattern I18N_PATTERN = Pattern.compile(".+_([a-z]{2}|[a-z]{2}_[A-Z]{2}|[a-z]{2}_[A-Z]{2}_[a-zA-Z0-9]+)$");
+    private static Pattern I18N_PATTERN = Pattern.compile(Const.I18N_SUFFIX_REGEX);
 
     /**
      * All sheets without a recognised suffix share this key in the result map.
@@ -119,7 +120,7 @@ public class XlsLoader {
      * </p>
      * <p>
      * 言語は小文字のアルファベット2文字、国コードは大文字のアルファベット2文字、
-     * WINはアルファベット、0、1のいずれか。
+     * WINはアルファベットまたは数字。
      * </p>
      * @param text XLSのシート名
      * @return サフィックス文字列

@@ -292,7 +292,7 @@ public class SettingsXMLManager {
          * <PRE>
          * <code>
          * <method name="methodName">
-         *   <annotation name="net.java.amateras.xlsbeans.annotation.Column">
+         *   <annotation name="com.github.takezoe.xlsbeans.annotation.Column">
          *   <attribute name="columnName">'columnName'</attribute>
          *   <attribute name="optional">true</attribute>
          *   </annotation>

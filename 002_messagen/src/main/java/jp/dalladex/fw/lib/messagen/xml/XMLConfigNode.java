@@ -24,7 +24,7 @@ public class XMLConfigNode {
     private List<XMLConfigNode> nodes;
 
     /** このノードの親ノード */
-    private XMLConfigNode paerntNode;
+    private XMLConfigNode parentNode;
 
     /** 同じ名前のタグが同じ階層に存在する場合のキーの指定に使用されるインデックス */
     private int keyIndex = 0;
@@ -57,10 +57,10 @@ public class XMLConfigNode {
         // The root (no parent) and its direct children both return only their own name, which
         // keeps the root tag out of keys: in annotations > class > method, the method's key is
         // "class.method".
-        if (paerntNode == null || paerntNode.getParentNode() == null) {
+        if (parentNode == null || parentNode.getParentNode() == null) {
             result = nameValue;
         } else {
-            result = String.format("%s.%s", paerntNode.getKey(), nameValue);
+            result = String.format("%s.%s", parentNode.getKey(), nameValue);
         }
         return result;
     }
@@ -132,7 +132,7 @@ public class XMLConfigNode {
      */
     public void addNode(XMLConfigNode node) {
 
-        node.paerntNode = this;
+        node.parentNode = this;
 
         // keyIndex counts earlier siblings with the same name, compared with Objects.equals so two
         // null names match: the third "attribute" child gets index 2.
@@ -152,7 +152,7 @@ public class XMLConfigNode {
      * @return このノードの親階層にあたるNode
      */
     public XMLConfigNode getParentNode() {
-        return paerntNode;
+        return parentNode;
     }
 
     /**

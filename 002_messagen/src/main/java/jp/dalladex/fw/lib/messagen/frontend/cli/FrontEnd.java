@@ -5,6 +5,7 @@ import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import jp.dalladex.fw.lib.messagen.common.Const;
 import jp.dalladex.fw.lib.messagen.common.Messages;
 import jp.dalladex.fw.lib.messagen.exception.SystemRuntimeException;
 import jp.dalladex.fw.lib.messagen.facade.Facade;
@@ -23,7 +24,7 @@ import org.apache.commons.cli.ParseException;
 public class FrontEnd implements CommonUi {
 
     /** 設定ファイルのファイル名。 */
-    private String settingFileName = "settings.xml";
+    private String settingFileName = Const.SETTING_FILENAME;
 
     /**
      * Returns false when generation must not run, either after printing help for -h or after
@@ -32,20 +33,20 @@ public class FrontEnd implements CommonUi {
     public boolean setParameter(String[] args) {
 
         Options o = new Options();
-        o.addOption("h", false, Messages.getMessage("MSG001"));
-        o.addOption("f", true, Messages.getMessage("MSG002"));
+        o.addOption(Const.OPTION_HELP, false, Messages.getMessage("MSG001"));
+        o.addOption(Const.OPTION_FILENAME, true, Messages.getMessage("MSG002"));
 
         try {
             CommandLine cmd = new BasicParser().parse(o, args);
 
             // -h takes priority over -f: help is printed and the settings path stays unchanged.
-            if (cmd.hasOption("h")) {
+            if (cmd.hasOption(Const.OPTION_HELP)) {
                 HelpFormatter formatter = new HelpFormatter();
                 formatter.printHelp("OptionsTip", o);
                 return false;
             }
-            if (cmd.hasOption("f")) {
-                settingFileName = cmd.getOptionValue("f");
+            if (cmd.hasOption(Const.OPTION_FILENAME)) {
+                settingFileName = cmd.getOptionValue(Const.OPTION_FILENAME);
             }
         } catch (ParseException e) {
             // Parse errors go through handleException like any other failure, so the message is
@@ -81,7 +82,7 @@ public class FrontEnd implements CommonUi {
         postMessage(e.getMessage());
         // Any value of the debug system property, even an empty one, turns on the stack-trace
         // file. The message above is printed either way.
-        if (System.getProperty("debug") != null) {
+        if (System.getProperty(Const.VM_PARAM_DEBUG) != null) {
             PrintWriter writer = null;
             try {
                 // The file name has one-second resolution, so two failures in the same second
@@ -114,8 +115,8 @@ public class FrontEnd implements CommonUi {
     protected String getLogFilename() {
 
         // A new formatter is created on each call because SimpleDateFormat is not thread-safe.
-        SimpleDateFormat dfm = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-        return String.format("stacktrace-%s.log", dfm.format(new Date()));
+        SimpleDateFormat dfm = new SimpleDateFormat(Const.LOG_FILENAME_DATE_FORMAT);
+        return String.format(Const.LOG_FILENAME_FORMAT, dfm.format(new Date()));
     }
 
     /**

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.List;
 
+import jp.dalladex.fw.lib.messagen.common.Const;
 import jp.dalladex.fw.lib.messagen.exception.GenerateFailedException;
 import jp.dalladex.fw.lib.messagen.generator.Generator;
 import jp.dalladex.fw.lib.messagen.generator.InputBean;
@@ -45,7 +46,7 @@ public abstract class AbstractJavaFileGenerator implements Generator {
     /**
      * 出力するJavaファイルで使用するインデント文字列
      */
-    protected String indent = "    ";
+    protected String indent = Const.TAB;
     
     /**
      * {@inheritDoc}<br>
@@ -55,12 +56,12 @@ public abstract class AbstractJavaFileGenerator implements Generator {
         // a NullPointerException instead of going through handleException.
         try {
             // Beanから必要情報を取得
-            File parendDir = new File(input.getKeyClassOutputDir());
+            File parentDir = new File(input.getKeyClassOutputDir());
             this.packageName = input.getKeyClassPackageName();
             this.className = input.getKeyClassName();
             
             // ファイル出力先を作成してwriterを開く
-            this.outputDir = new File(parendDir, packageName.replaceAll("\\.", "/"));
+            this.outputDir = new File(parentDir, packageName.replaceAll("\\.", "/"));
             // Package dots become directory levels, e.g. "a.b.c" gives a/b/c under the output
             // directory. If mkdirs cannot create it, opening the writer below fails with
             // FileNotFoundException, which reaches handleException.

@@ -17,7 +17,7 @@ public class KeysGenerator extends AbstractJavaFileGenerator {
     @Override
     protected void handleException(Throwable e) throws GenerateFailedException {
         // Every failure, whatever its type, is reported as ERR016 with no message arguments.
-        throw new GenerateFailedException("ERR016", e, new Object[0]);
+        throw new GenerateFailedException("ERR016", e);
     }
     
     @Override

@@ -61,7 +61,7 @@ public class PropertiesGenerator implements Generator {
         } catch (Exception e) {
             // Any setup failure, such as a bad path or an unreadable existing file, is reported as
             // ERR017.
-            throw new GenerateFailedException("ERR017", e, new Object[0]);
+            throw new GenerateFailedException("ERR017", e);
         }
     }
     /**
@@ -103,7 +103,7 @@ public class PropertiesGenerator implements Generator {
             }
             
         } catch (Exception e) {
-            throw new GenerateFailedException("ERR017", e, new Object[0]);
+            throw new GenerateFailedException("ERR017", e);
         }
     }
     /**
