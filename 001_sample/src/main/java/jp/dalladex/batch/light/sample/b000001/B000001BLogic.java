@@ -60,9 +60,8 @@ public class B000001BLogic extends AbstractBLogic {
         // CSVファイルをVOクラスに設定します。
         try {
             while (recordIterator.hasNext()) {
-                // The cast matches the CsvRecord class passed to the DAO above; each record is one
-                // line of the CSV file.
-                CsvRecord record = (CsvRecord)recordIterator.next();
+                // Each record is one line of the CSV file.
+                CsvRecord record = recordIterator.next();
                 // One log line per record, in the order the lines appear in the file.
                 log.info("ID:"+record.getId()+" NUM:"+record.getNum()+" NAME:"+record.getName()+" OLD:"+record.getOld());
             }

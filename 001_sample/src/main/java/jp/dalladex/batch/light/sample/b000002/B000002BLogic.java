@@ -83,14 +83,14 @@ public class B000002BLogic extends AbstractTransactionBLogic {
         // 入力(select.sql)をqueryDAO_1で実行する。
         // 入力(select.sql)をqueryDAO_2で実行する。
         SelectUserOutput output =
-            (SelectUserOutput) queryDAO_1.executeForObject(
+            queryDAO_1.executeForObject(
                 "b000002.selectUser",
                 selectUserInput,
                 SelectUserOutput.class);
         // Same statement ID and input as the query above, run through a second DAO, so the two
         // results can differ depending on which data source each DAO is bound to.
         SelectUserOutput output2 =
-            (SelectUserOutput) queryDAO_2.executeForObject(
+            queryDAO_2.executeForObject(
                 "b000002.selectUser",
                 selectUserInput,
                 SelectUserOutput.class);

@@ -84,7 +84,7 @@ public class B000003BLogic implements BLogic {
 
             // 出力(select.sql)
             SelectUserOutput output =
-                (SelectUserOutput) queryDAO_1.executeForObject(
+                queryDAO_1.executeForObject(
                     "b000002.selectUser",
                     selectUserInput,
                     SelectUserOutput.class);

@@ -64,9 +64,9 @@ public class B000004BLogic extends AbstractTransactionBLogic{
     	// Each returned row is mapped to a HanyouOutput.
     	List<HanyouOutput> output = queryDAO_1.executeForObjectList("b000006.hanyou", cdList);
 
-        for (HanyouOutput aaa:output){
+        for (HanyouOutput hanyouOutput:output){
         	// Only name and ryakunm1 are logged; the other columns are read but not shown.
-        	log.info("name:"+aaa.getName()+" ryakunm1:"+aaa.getRyakunm1());
+        	log.info("name:"+hanyouOutput.getName()+" ryakunm1:"+hanyouOutput.getRyakunm1());
         }
 
         log.info("### IN 句で可変パラメータ数のSQLを実行したい おわり ###");

@@ -110,7 +110,7 @@ public class B000011BLogic extends AbstractTransactionBLogic {
         selParam.put("lob_id", "1000001");
         // A null result is handled by the else branch, which logs "Object is null" instead of
         // iterating.
-        Map<?, ?> map = (Map<?, ?>) queryDAO_1.executeForObject(
+        Map<?, ?> map = queryDAO_1.executeForObject(
                 "b000011.selectLobData", selParam, Map.class);
         if (map != null) {
             // key
@@ -130,7 +130,7 @@ public class B000011BLogic extends AbstractTransactionBLogic {
                 if (valueObj instanceof String) {
                     // Stringの場合はそのまま出力
                     sb.append(" value:[");
-                    sb.append((String) valueObj);
+                    sb.append(valueObj);
                     sb.append("]");
                 } else if (valueObj instanceof Reader
                         || valueObj instanceof InputStream) {

@@ -71,7 +71,7 @@ public class B000012BLogic extends AbstractTransactionBLogic {
         selectUserInput.setUserId(param.getJobArgNm1());
 
         // ユーザ情報取得
-        SelectUserOutput output = (SelectUserOutput) queryDAO_1
+        SelectUserOutput output = queryDAO_1
                 .executeForObject("b000002.selectUser",
                                   selectUserInput,
                                   SelectUserOutput.class);

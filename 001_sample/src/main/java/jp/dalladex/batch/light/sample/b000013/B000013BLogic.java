@@ -102,7 +102,7 @@ public class B000013BLogic extends AbstractTransactionBLogic {
     private void lobSelect() {
         Map<String, String> selParam = new HashMap<String, String>();
         selParam.put("lob_id", "1000001");
-        Map<?, ?> map = (Map<?, ?>) queryDAO_1.executeForObject(
+        Map<?, ?> map = queryDAO_1.executeForObject(
                 "b000013.selectLobData", selParam, Map.class);
         if (map != null) {
             // key
@@ -118,7 +118,7 @@ public class B000013BLogic extends AbstractTransactionBLogic {
                 if (valueObj instanceof String) {
                     // Stringの場合はそのまま出力
                     sb.append(" value:[");
-                    sb.append((String) valueObj);
+                    sb.append(valueObj);
                     sb.append("]");
                 } else if (valueObj instanceof Reader
                         || valueObj instanceof InputStream) {

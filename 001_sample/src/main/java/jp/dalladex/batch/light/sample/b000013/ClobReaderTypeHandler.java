@@ -56,7 +56,7 @@ public class ClobReaderTypeHandler implements TypeHandlerCallback {
             Reader rd = (Reader) parameter;
             // JDK1.6の場合は、受け取ったデータKBSIZEを取得しない
             if (isJava6()) {
-                flg = setBinaryStream(setter, rd);
+                flg = setCharacterStream(setter, rd);
             }
             // Used when the length-less setter is absent or its call failed. Integer.MAX_VALUE is
             // passed as the length instead of the real size.
@@ -81,7 +81,7 @@ public class ClobReaderTypeHandler implements TypeHandlerCallback {
      * @param rd Reader
      * @return boolean 成功したか否か。
      */
-    private boolean setBinaryStream(ParameterSetter setter, Reader rd) {
+    private boolean setCharacterStream(ParameterSetter setter, Reader rd) {
         Method me = null;
         try {
             // Looks up setCharacterStream(int, Reader) reflectively so this class loads even where
@@ -130,7 +130,7 @@ public class ClobReaderTypeHandler implements TypeHandlerCallback {
     private boolean isJava6() {
         Method me = null;
         try {
-            // Repeats the lookup done in setBinaryStream. true means only that
+            // Repeats the lookup done in setCharacterStream. true means only that
             // setCharacterStream(int, Reader) exists.
             me = PreparedStatement.class.getMethod("setCharacterStream",
                     new Class[] { int.class, Reader.class });
